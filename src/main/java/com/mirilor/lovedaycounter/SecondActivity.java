@@ -68,7 +68,7 @@ public class SecondActivity extends AppCompatActivity {
     Button		btn_quotes;
 
     SharedPreferences	prefs;
-    String				myPrefs	= "Been Together";
+    static String		myPrefs	= "Been Together";
     /**
      * These request codes tell onActivityResult which of the two pictures a picked image belongs
      * to.
@@ -93,7 +93,7 @@ public class SecondActivity extends AppCompatActivity {
         // rewarded ad is requested only when a network is present, so otherwise isLoaded() stays
         // false and the click handlers fall through to the interstitial or direct navigation.
         isNetworkConnected();
-        customNotification();
+        customNotification(this);
 
         // Reads the names and meeting date from the "Been Together" preferences. Missing names
         // fall back to "Mr." and "Mrs.".
@@ -474,9 +474,9 @@ public class SecondActivity extends AppCompatActivity {
 
     /**
      * Builds the ongoing notification with both pictures, both names and the day count. It also
-     * sets the launcher badge to that count.
+     * sets the launcher badge to that count. Notification_1 calls it too, with its own Context.
      */
-    private void customNotification ()
+    static void customNotification (Context context)
     {
         String dir = Environment.getExternalStorageDirectory ()
         		.getAbsolutePath ()
@@ -486,7 +486,7 @@ public class SecondActivity extends AppCompatActivity {
         // nothing is posted and no badge is set.
         if (local_Mr.exists ())
         {
-            SharedPreferences	pref		= SecondActivity.this.getSharedPreferences (myPrefs, Context.MODE_PRIVATE);
+            SharedPreferences	pref		= context.getSharedPreferences (myPrefs, Context.MODE_PRIVATE);
             String				Member1		= pref.getString ("Mr.", "Mr.");
             String				Member2		= pref.getString ("Mrs.", "Mrs.");
             String				date_meet	= pref.getString ("date", "");
@@ -494,8 +494,8 @@ public class SecondActivity extends AppCompatActivity {
             long				when		= System.currentTimeMillis ();
             Notification		notification	= new Notification (R.mipmap.icon, "Love Day", when);
             String				ns				= Context.NOTIFICATION_SERVICE;
-            NotificationManager	mNotificationManager1	= (NotificationManager) getSystemService (ns);
-            RemoteViews			remoteViews1			= new RemoteViews (getPackageName (),R.layout.custom_push);
+            NotificationManager	mNotificationManager1	= (NotificationManager) context.getSystemService (ns);
+            RemoteViews			remoteViews1			= new RemoteViews (context.getPackageName (),R.layout.custom_push);
 
             String dir_mr = Environment.getExternalStorageDirectory ()
         			.getAbsolutePath ()
@@ -547,7 +547,7 @@ public class SecondActivity extends AppCompatActivity {
                     // The badge takes an int, so the long day count is cast. Launchers without
                     // badge support throw BadgesNotSupportedException, which is only logged, and
                     // the notification is still posted.
-                    Badges.setBadge(this, (int) TimeUnit.DAYS.convert (diffInMs1,TimeUnit.MILLISECONDS));
+                    Badges.setBadge(context, (int) TimeUnit.DAYS.convert (diffInMs1,TimeUnit.MILLISECONDS));
                 } catch (BadgesNotSupportedException badgesNotSupportedException){
                     Log.d ("TAG", badgesNotSupportedException.getMessage());
                 }
@@ -559,10 +559,10 @@ public class SecondActivity extends AppCompatActivity {
             remoteViews1.setTextViewText (R.id.tv_name_male, Member1);
             remoteViews1.setTextViewText (R.id.tv_name_female, Member2);
             notification.contentView = remoteViews1;
-            Intent i1 = new Intent (this, Splash.class);
+            Intent i1 = new Intent (context, Splash.class);
             // The tap opens Splash. Request code 0 and flags 0 mean the same PendingIntent is
             // returned on every call.
-            PendingIntent contentIntent1 = PendingIntent.getActivity (this, 0, i1, 0);
+            PendingIntent contentIntent1 = PendingIntent.getActivity (context, 0, i1, 0);
             notification.contentIntent = contentIntent1;
             // FLAG_NO_CLEAR keeps the notification from being removed by "clear all". Posting with
             // the fixed id 1 replaces the previous one instead of stacking.
@@ -729,7 +729,10 @@ public class SecondActivity extends AppCompatActivity {
 
             // Names and date are passed through Uri.encode, so spaces or '&' in them do not split
             // the query. The parameters travel in the URL even though the method is POST.
-            String url_Link="https://api.example/APP/BeenTogether/beenTogether.php?boy="+Uri.encode(Mr)+"&girl="+Uri.encode(Mrs)+"&meetDate="+Uri.encode(meetDate)+"&type=Android&deviceId="+token;
+            // The server address is the "server" preference, so runs and tests can point it
+            // elsewhere.
+            String server = getSharedPreferences (myPrefs, Context.MODE_PRIVATE).getString ("server", "https://api.example");
+            String url_Link=server+"/APP/BeenTogether/beenTogether.php?boy="+Uri.encode(Mr)+"&girl="+Uri.encode(Mrs)+"&meetDate="+Uri.encode(meetDate)+"&type=Android&deviceId="+token;
 
             final ProgressDialog pDialog = new ProgressDialog(SecondActivity.this);
             pDialog.setMessage("Loading...");

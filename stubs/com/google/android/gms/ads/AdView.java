@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the ad network SDK's banner view (stubs/, see README): no network; every load is
+ * filled at once with a plain grey banner.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View
+{
+    public AdView (Context context, AttributeSet attrs)
+    {
+        super (context, attrs);
+    }
+
+    public void loadAd (AdRequest request)
+    {
+        setBackgroundColor (Color.LTGRAY);
+    }
+}

@@ -41,12 +41,15 @@ public class ScreensTest extends AppTest
         assertEquals ("01-01-2021", prefs.getString ("date", null));
     }
 
+    /** Offline no ad loads, so a click opens the screen at once. */
     @Test
-    public void shareOpensAfterTheInterstitialOfflineAndSharesTheCounter ()
+    public void shareOpensAtOnceOfflineAndSharesTheCounter ()
     {
         offline ();
         store ("Romeo", "Juliet", daysAgo (10));
-        Intent	share	= openThroughAds (Robolectric.setupActivity (SecondActivity.class), R.id.iv_share);
+        SecondActivity	counter	= Robolectric.setupActivity (SecondActivity.class);
+        counter.findViewById (R.id.iv_share).performClick ();
+        Intent	share	= shadowOf (counter).getNextStartedActivity ();
         assertEquals (ShareActivity.class.getName (), share.getComponent ().getClassName ());
 
         ShareActivity	screen	= Robolectric.buildActivity (ShareActivity.class, share).setup ().get ();

@@ -1,25 +1,32 @@
 /*
- * Stand-in for the ad network SDK's interstitial (stubs/, see README): no network. Every load is
- * filled at once; show() makes it unloaded and then, posted to the main looper, reports it closed.
+ * Stand-in for the ad network SDK's interstitial (stubs/, see README): serves no real ads. A load
+ * is filled at once when the device has a network (offline, as the SDK, it stays unloaded); show()
+ * makes it unloaded and then, posted to the main looper, reports it closed.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd
 {
-    private boolean    loaded;
-    private AdListener listener;
+    private final Context context;
+    private boolean       loaded;
+    private AdListener    listener;
 
-    public InterstitialAd (Context context) {}
+    public InterstitialAd (Context context)
+    {
+        this.context = context;
+    }
 
     public void setAdUnitId (String adUnitId) {}
 
     public void loadAd (AdRequest request)
     {
-        loaded = true;
+        loaded = ((ConnectivityManager) context.getSystemService (Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo () != null;
     }
 
     public boolean isLoaded ()

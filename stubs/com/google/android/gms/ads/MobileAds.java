@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad network SDK's MobileAds (stubs/, see README): no network. The rewarded
- * video behaves as the stand-in interstitial does: filled at once, reported closed after show().
+ * Stand-in for the ad network SDK's MobileAds (stubs/, see README). The rewarded video behaves as
+ * the stand-in interstitial does: filled at once when online, reported closed after show().
  */
 package com.google.android.gms.ads;
 

@@ -54,6 +54,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -231,11 +232,8 @@ public class SecondActivity extends AppCompatActivity {
                         @Override public void onRewardedVideoAdLoaded() {}
                         @Override public void onRewardedVideoAdOpened() {}
                         @Override public void onRewardedVideoStarted() {}
-                        @Override public void onRewarded(RewardItem rewardItem)
-                        {
-                            Intent i	= new Intent (SecondActivity.this, SettingActivity.class);
-                            startActivity (i);
-                        }
+                        // The close that follows the reward opens SettingActivity.
+                        @Override public void onRewarded(RewardItem rewardItem) {}
                         @Override public void onRewardedVideoCompleted() {}
                     });
 
@@ -452,18 +450,18 @@ public class SecondActivity extends AppCompatActivity {
         java.util.Calendar	c2		= java.util.Calendar.getInstance ();
         System.out.println ("Current time => " + c2.getTime ());
         d2 = sdf1.format (c2.getTime ());
+        sdf1.setTimeZone (TimeZone.getTimeZone ("UTC"));
         try {
             // date_meet defaults to "". An empty or badly formed date throws ParseException, which
             // leaves tv_day showing its layout text. The stored "date" must follow the dd-MM-yyyy
             // pattern used here.
             Date	d3			= sdf1.parse (date_meet);
             Date	d4			= sdf1.parse (d2);
-            // Both dates go through the same day-only pattern, so both sit at midnight and the
-            // time of day drops out. For example, 01-03-2020 to 11-03-2020 gives 864,000,000 ms,
-            // which is 10 days. A meeting date in the future gives a negative count.
+            // Both dates go through the same day-only pattern, parsed as UTC, so both sit at a
+            // midnight of a zone with no clock changes and the difference is whole days. For
+            // example, 01-03-2020 to 11-03-2020 gives 864,000,000 ms, which is 10 days. A meeting
+            // date in the future gives a negative count.
             long	diffInMs1	= d4.getTime () - d3.getTime ();
-            // TimeUnit.convert truncates toward zero, so any fraction of a day is dropped rather
-            // than rounded.
             tv_day.setText ("" + TimeUnit.DAYS.convert (diffInMs1, TimeUnit.MILLISECONDS));
             System.out.println ("Days: "
             		+ TimeUnit.DAYS.convert (diffInMs1, TimeUnit.MILLISECONDS));
@@ -528,6 +526,7 @@ public class SecondActivity extends AppCompatActivity {
             java.util.Calendar c2 = java.util.Calendar.getInstance ();
             System.out.println ("Current time => " + c2.getTime ());
             d2 = sdf1.format (c2.getTime ());
+            sdf1.setTimeZone (java.util.TimeZone.getTimeZone ("UTC"));
             try {
                 Date d3 = sdf1.parse (date_meet);
                 Date d4 = sdf1.parse (d2);
@@ -762,6 +761,7 @@ public class SecondActivity extends AppCompatActivity {
                                 e.printStackTrace();
                                 pDialog.hide();
                             }
+                            queue.stop();
                         }
                     },
                     new Response.ErrorListener()
@@ -770,6 +770,7 @@ public class SecondActivity extends AppCompatActivity {
                         public void onErrorResponse(VolleyError error) {
                             VolleyLog.e("FCM Service Error", "Error: " + error.getMessage());
                             pDialog.hide();
+                            queue.stop();
                         }
                     }
             ){
@@ -789,7 +790,7 @@ public class SecondActivity extends AppCompatActivity {
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
             // add it to the RequestQueue

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -25,8 +26,10 @@ public class ShareActivity extends Activity
         // Counted as on the counter screen; a missing or malformed date shares its layout text.
         String				days	= getString (R.string.days_unknown);
         SimpleDateFormat	sdf1	= new SimpleDateFormat ("dd-MM-yyyy");
+        String				today	= sdf1.format (new Date ());
+        sdf1.setTimeZone (TimeZone.getTimeZone ("UTC"));
         try {
-            long	diffInMs1	= sdf1.parse (sdf1.format (new Date ())).getTime ()
+            long	diffInMs1	= sdf1.parse (today).getTime ()
                     - sdf1.parse (pref.getString ("date", "")).getTime ();
             days = "" + TimeUnit.DAYS.convert (diffInMs1, TimeUnit.MILLISECONDS);
         } catch (ParseException e) {

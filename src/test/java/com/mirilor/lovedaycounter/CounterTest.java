@@ -15,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +44,24 @@ public class CounterTest extends AppTest
         assertEquals ("Romeo", text (counter, R.id.tv_male));
         assertEquals ("Juliet", text (counter, R.id.tv_female));
         assertEquals ("10", text (counter, R.id.tv_day));
+    }
+
+    /** Istanbul kept its summer time from 2016 on: since 01-01-2016 the clocks went forward once more than back. */
+    @Test
+    public void countIsInWholeDaysAcrossAClockChange ()
+    {
+        TimeZone	local	= TimeZone.getDefault ();
+        TimeZone.setDefault (TimeZone.getTimeZone ("Europe/Istanbul"));
+        try
+        {
+            store ("Romeo", "Juliet", "01-01-2016");
+            assertEquals ("" + ChronoUnit.DAYS.between (LocalDate.of (2016, 1, 1), LocalDate.now ()),
+                    text (Robolectric.setupActivity (SecondActivity.class), R.id.tv_day));
+        }
+        finally
+        {
+            TimeZone.setDefault (local);
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,26 +47,28 @@ public class RegistrationTest extends AppTest
         assertNull (server.registration (token));
     }
 
-    /** A reply that is not JSON, and a refused connection, hide the dialog too. */
+    /** A reply that is not JSON, a 403 (Volley hands it to the retry policy) and a refused connection hide the dialog too. */
     @Test
     public void badReplyAndErrorHideTheDialog () throws Exception
     {
+        AtomicInteger	replies	= new AtomicInteger ();
         HttpServer	html	= HttpServer.create (new InetSocketAddress ("127.0.0.1", 0), 0);
         html.createContext ("/", exchange -> {
-            exchange.sendResponseHeaders (200, 4);
+            exchange.sendResponseHeaders (replies.getAndIncrement () == 0 ? 200 : 403, 4);
             exchange.getResponseBody ().write ("<p/>".getBytes ());
             exchange.close ();
         });
         html.start ();
         String	address	= "http://127.0.0.1:" + html.getAddress ().getPort ();
-        for (int attempt = 0; attempt < 2; attempt++)
+        for (int attempt = 0; attempt < 3; attempt++)
         {
             prefs.edit ().putString ("server", address).commit ();
             Robolectric.setupActivity (SecondActivity.class);
             Dialog	loading	= ShadowDialog.getLatestDialog ();
             idleUntil (() -> !loading.isShowing ());
             assertFalse (loading.isShowing ());
-            html.stop (0);
+            if (attempt == 1)
+                html.stop (0);
         }
     }
 }

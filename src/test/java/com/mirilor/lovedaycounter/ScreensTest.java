@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 /** Jobs 5 to 8: settings, share and quotes behind the ad chain, and the back key. */
 public class ScreensTest extends AppTest
 {
-    /** Clicks the view; the screen opens only once the shown ads report closed. */
+    /** Clicks the view; the screen opens only once the shown ads report closed (the video watched to the end). */
     static Intent openThroughAds (Activity counter, int id)
     {
         counter.findViewById (id).performClick ();
@@ -33,6 +33,7 @@ public class ScreensTest extends AppTest
         SecondActivity	counter	= Robolectric.setupActivity (SecondActivity.class);
         Intent	settings	= openThroughAds (counter, R.id.iv_settings);
         assertEquals (SettingActivity.class.getName (), settings.getComponent ().getClassName ());
+        assertNull ("opens once", shadowOf (counter).getNextStartedActivity ());
 
         SettingActivity	screen	= Robolectric.buildActivity (SettingActivity.class, settings).setup ().get ();
         ((EditTextPreference) screen.findPreference ("Mr.")).setText ("Tristan");

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the ad network SDK's MobileAds (stubs/, see README). The rewarded video behaves as
- * the stand-in interstitial does: filled at once when online, reported closed after show().
+ * the stand-in interstitial does: filled at once when online; after show(), reported watched to the
+ * end (rewarded) and then closed.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
@@ -39,6 +41,7 @@ public class MobileAds
                 {
                     @Override public void onAdClosed ()
                     {
+                        listener.onRewarded (new RewardItem () {});
                         listener.onRewardedVideoAdClosed ();
                     }
                 });

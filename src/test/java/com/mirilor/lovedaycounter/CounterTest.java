@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Jobs 3, 4 and 12: the counter screen, its pictures and its banner. */
+/** The counter screen, its pictures and its banner. */
 public class CounterTest extends AppTest
 {
     static String text (Activity activity, int id)

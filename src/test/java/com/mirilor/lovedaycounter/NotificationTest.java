@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Jobs 9 and 10: the daily reminder, the ongoing notification and the launcher badge. */
+/** The daily reminder, the ongoing notification and the launcher badge. */
 public class NotificationTest extends AppTest
 {
     AlarmManager		alarms			= (AlarmManager) context.getSystemService (Context.ALARM_SERVICE);

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the counter registers the couple and the device with the server. */
+/** The counter registers the couple and the device with the server. */
 public class RegistrationTest extends AppTest
 {
     String	token	= FirebaseInstanceId.getInstance ().getToken ();

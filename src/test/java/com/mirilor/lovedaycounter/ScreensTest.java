@@ -15,7 +15,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 5 to 8: settings, share and quotes behind the ad chain, and the back key. */
+/** Settings, share and quotes behind the ad chain, and the back key. */
 public class ScreensTest extends AppTest
 {
     /** Clicks the view; the screen opens only once the shown ads report closed (the video watched to the end). */

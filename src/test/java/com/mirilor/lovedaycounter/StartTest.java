@@ -13,7 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1 and 2: Splash, and setting the couple in FirstActivity. */
+/** Splash, and setting the couple in FirstActivity. */
 public class StartTest extends AppTest
 {
     static String next (Activity activity)

@@ -696,9 +696,9 @@ public class SecondActivity extends AppCompatActivity {
         PendingIntent	pendingIntent	= PendingIntent.getBroadcast (getApplicationContext (),100, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager	alarmManager	= (AlarmManager) getSystemService (Context.ALARM_SERVICE);
         // The first trigger is 08:00:00 today. If that time has already passed, AlarmManager fires
-        // right away and then repeats every 1000 * 60 * 60 * 24 = 86,400,000 ms (one day).
-        // Milliseconds are not reset, so they keep the current value.
-        alarmManager.setRepeating (AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis (), 1000 * 60 * 60 * 24, pendingIntent);
+        // right away and then repeats every day. Milliseconds are not reset, so they keep the
+        // current value.
+        alarmManager.setRepeating (AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis (), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**

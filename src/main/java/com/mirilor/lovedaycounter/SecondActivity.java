@@ -447,7 +447,7 @@ public class SecondActivity extends AppCompatActivity {
 
         SimpleDateFormat	sdf1	= new SimpleDateFormat ("dd-MM-yyyy");
         String				d2;
-        java.util.Calendar	c2		= java.util.Calendar.getInstance ();
+        Calendar	c2		= Calendar.getInstance ();
         System.out.println ("Current time => " + c2.getTime ());
         d2 = sdf1.format (c2.getTime ());
         sdf1.setTimeZone (TimeZone.getTimeZone ("UTC"));
@@ -521,12 +521,12 @@ public class SecondActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e){}
             }
 
-            java.text.SimpleDateFormat sdf1 = new java.text.SimpleDateFormat ("dd-MM-yyyy");
+            SimpleDateFormat sdf1 = new SimpleDateFormat ("dd-MM-yyyy");
             String d2;
-            java.util.Calendar c2 = java.util.Calendar.getInstance ();
+            Calendar c2 = Calendar.getInstance ();
             System.out.println ("Current time => " + c2.getTime ());
             d2 = sdf1.format (c2.getTime ());
-            sdf1.setTimeZone (java.util.TimeZone.getTimeZone ("UTC"));
+            sdf1.setTimeZone (TimeZone.getTimeZone ("UTC"));
             try {
                 Date d3 = sdf1.parse (date_meet);
                 Date d4 = sdf1.parse (d2);

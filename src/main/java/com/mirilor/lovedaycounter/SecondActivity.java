@@ -446,22 +446,21 @@ public class SecondActivity extends AppCompatActivity {
 
 
         SimpleDateFormat	sdf1	= new SimpleDateFormat ("dd-MM-yyyy");
-        String				d2;
-        Calendar	c2		= Calendar.getInstance ();
-        System.out.println ("Current time => " + c2.getTime ());
-        d2 = sdf1.format (c2.getTime ());
+        Calendar	now		= Calendar.getInstance ();
+        System.out.println ("Current time => " + now.getTime ());
+        String		today	= sdf1.format (now.getTime ());
         sdf1.setTimeZone (TimeZone.getTimeZone ("UTC"));
         try {
             // date_meet defaults to "". An empty or badly formed date throws ParseException, which
             // leaves tv_day showing its layout text. The stored "date" must follow the dd-MM-yyyy
             // pattern used here.
-            Date	d3			= sdf1.parse (date_meet);
-            Date	d4			= sdf1.parse (d2);
+            Date	dayMet		= sdf1.parse (date_meet);
+            Date	dayToday	= sdf1.parse (today);
             // Both dates go through the same day-only pattern, parsed as UTC, so both sit at a
             // midnight of a zone with no clock changes and the difference is whole days. For
             // example, 01-03-2020 to 11-03-2020 gives 864,000,000 ms, which is 10 days. A meeting
             // date in the future gives a negative count.
-            long	diffInMs1	= d4.getTime () - d3.getTime ();
+            long	diffInMs1	= dayToday.getTime () - dayMet.getTime ();
             tv_day.setText ("" + TimeUnit.DAYS.convert (diffInMs1, TimeUnit.MILLISECONDS));
             System.out.println ("Days: "
             		+ TimeUnit.DAYS.convert (diffInMs1, TimeUnit.MILLISECONDS));
@@ -522,17 +521,16 @@ public class SecondActivity extends AppCompatActivity {
             }
 
             SimpleDateFormat sdf1 = new SimpleDateFormat ("dd-MM-yyyy");
-            String d2;
-            Calendar c2 = Calendar.getInstance ();
-            System.out.println ("Current time => " + c2.getTime ());
-            d2 = sdf1.format (c2.getTime ());
+            Calendar now = Calendar.getInstance ();
+            System.out.println ("Current time => " + now.getTime ());
+            String today = sdf1.format (now.getTime ());
             sdf1.setTimeZone (TimeZone.getTimeZone ("UTC"));
             try {
-                Date d3 = sdf1.parse (date_meet);
-                Date d4 = sdf1.parse (d2);
+                Date dayMet = sdf1.parse (date_meet);
+                Date dayToday = sdf1.parse (today);
 
                 // The same day count as onCreate, written into the notification instead of tv_day.
-                long diffInMs1 = d4.getTime () - d3.getTime ();
+                long diffInMs1 = dayToday.getTime () - dayMet.getTime ();
                 remoteViews1.setTextViewText (
                         R.id.tv_day,
                         ""

@@ -113,9 +113,9 @@ public class SecondActivity extends AppCompatActivity {
         {
             Log.e ("Alarm", "Alarm");
             notification();
-            SharedPreferences.Editor	myPrefs1	= pref.edit ();
-            myPrefs1.putString ("Alarm", "Alarm");
-            myPrefs1.commit ();
+            SharedPreferences.Editor	editor	= pref.edit ();
+            editor.putString ("Alarm", "Alarm");
+            editor.commit ();
         }
 
         tv_male.setText (Member1);
@@ -490,9 +490,8 @@ public class SecondActivity extends AppCompatActivity {
 
             long				when		= System.currentTimeMillis ();
             Notification		notification	= new Notification (R.mipmap.icon, "Love Day", when);
-            String				ns				= Context.NOTIFICATION_SERVICE;
-            NotificationManager	mNotificationManager1	= (NotificationManager) context.getSystemService (ns);
-            RemoteViews			remoteViews1			= new RemoteViews (context.getPackageName (),R.layout.custom_push);
+            NotificationManager	notificationManager	= (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
+            RemoteViews			remoteViews			= new RemoteViews (context.getPackageName (),R.layout.custom_push);
 
             String dir_mr = Environment.getExternalStorageDirectory ()
         			.getAbsolutePath ()
@@ -504,7 +503,7 @@ public class SecondActivity extends AppCompatActivity {
             if (local_Mr_1.exists ()){
             	try {
                 Bitmap bitmap_mr = BitmapFactory.decodeFile (dir_mr);
-                remoteViews1.setImageViewBitmap (R.id.iv_male_name, bitmap_mr);
+                remoteViews.setImageViewBitmap (R.id.iv_male_name, bitmap_mr);
                 } catch (OutOfMemoryError e){}
             }
 
@@ -516,7 +515,7 @@ public class SecondActivity extends AppCompatActivity {
             if (local_Mrs.exists ()){
             	try {
                 Bitmap bitmap_mrs = BitmapFactory.decodeFile (dir_mrs);
-                remoteViews1.setImageViewBitmap (R.id.iv_female_name, bitmap_mrs);
+                remoteViews.setImageViewBitmap (R.id.iv_female_name, bitmap_mrs);
                 } catch (OutOfMemoryError e){}
             }
 
@@ -531,7 +530,7 @@ public class SecondActivity extends AppCompatActivity {
 
                 // The same day count as onCreate, written into the notification instead of tv_day.
                 long diffInMs1 = dayToday.getTime () - dayMet.getTime ();
-                remoteViews1.setTextViewText (
+                remoteViews.setTextViewText (
                         R.id.tv_day,
                         ""
                                 + TimeUnit.DAYS.convert (diffInMs1,
@@ -553,19 +552,18 @@ public class SecondActivity extends AppCompatActivity {
                 e1.printStackTrace ();
             }
 
-            remoteViews1.setTextViewText (R.id.tv_name_male, Member1);
-            remoteViews1.setTextViewText (R.id.tv_name_female, Member2);
-            notification.contentView = remoteViews1;
-            Intent i1 = new Intent (context, Splash.class);
+            remoteViews.setTextViewText (R.id.tv_name_male, Member1);
+            remoteViews.setTextViewText (R.id.tv_name_female, Member2);
+            notification.contentView = remoteViews;
+            Intent intent = new Intent (context, Splash.class);
             // The tap opens Splash. Request code 0 and flags 0 mean the same PendingIntent is
             // returned on every call.
-            PendingIntent contentIntent1 = PendingIntent.getActivity (context, 0, i1, 0);
-            notification.contentIntent = contentIntent1;
+            notification.contentIntent = PendingIntent.getActivity (context, 0, intent, 0);
             // FLAG_NO_CLEAR keeps the notification from being removed by "clear all". Posting with
             // the fixed id 1 replaces the previous one instead of stacking.
             notification.flags |= Notification.FLAG_NO_CLEAR;
             notification.defaults |= Notification.DEFAULT_LIGHTS;
-            mNotificationManager1.notify (1, notification);
+            notificationManager.notify (1, notification);
         }
     }
 

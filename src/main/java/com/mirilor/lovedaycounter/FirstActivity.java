@@ -34,9 +34,9 @@ public class FirstActivity extends AppCompatActivity
     {
         super.onCreate (savedInstanceState);
         setContentView (R.layout.activity_first);
-        et_male		= (EditText) findViewById (R.id.et_male);
-        et_female	= (EditText) findViewById (R.id.et_female);
-        dp_date		= (DatePicker) findViewById (R.id.dp_date);
+        et_male		= findViewById (R.id.et_male);
+        et_female	= findViewById (R.id.et_female);
+        dp_date		= findViewById (R.id.dp_date);
 
         findViewById (R.id.btn_save).setOnClickListener (new OnClickListener (){
 

@@ -797,15 +797,15 @@ public class SecondActivity extends AppCompatActivity {
     private void setIds ()
     {
 
-        iv_male_name		= (ImageView) findViewById (R.id.iv_male_name);
-        iv_female_name		= (ImageView) findViewById (R.id.iv_female_name);
-        iv_share		= (ImageView) findViewById (R.id.iv_share);
-        tv_male			= (TextView) findViewById (R.id.tv_male);
-        tv_female		= (TextView) findViewById (R.id.tv_female);
-        iv_calender		= (ImageView) findViewById (R.id.iv_calender);
-        tv_day			= (TextView) findViewById (R.id.tv_day);
-        iv_settings		= (ImageView) findViewById (R.id.iv_settings);
-        btn_quotes		= (Button) findViewById (R.id.btn_quotes);
+        iv_male_name		= findViewById (R.id.iv_male_name);
+        iv_female_name		= findViewById (R.id.iv_female_name);
+        iv_share		= findViewById (R.id.iv_share);
+        tv_male			= findViewById (R.id.tv_male);
+        tv_female		= findViewById (R.id.tv_female);
+        iv_calender		= findViewById (R.id.iv_calender);
+        tv_day			= findViewById (R.id.tv_day);
+        iv_settings		= findViewById (R.id.iv_settings);
+        btn_quotes		= findViewById (R.id.btn_quotes);
     }
 
     /**
@@ -813,7 +813,7 @@ public class SecondActivity extends AppCompatActivity {
      * Otherwise the banner is hidden.
      */
     private boolean isNetworkConnected() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Only a null network info counts as offline here, unlike isConnected(), which also

@@ -769,9 +769,7 @@ public class SecondActivity extends AppCompatActivity {
                             queue.stop();
                         }
                     }
-            ){
-            }
-            ;
+            );
             postRequest.setRetryPolicy(new RetryPolicy() {
                 @Override
                 public int getCurrentTimeout() {

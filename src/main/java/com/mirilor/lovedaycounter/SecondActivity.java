@@ -93,7 +93,7 @@ public class SecondActivity extends AppCompatActivity {
         // This must run after mRewardedVideoAd is assigned, because it calls loadAd on it. The
         // rewarded ad is requested only when a network is present, so otherwise isLoaded() stays
         // false and the click handlers fall through to the interstitial or direct navigation.
-        isNetworkConnected();
+        loadAdsWhenOnline();
         customNotification(this);
 
         // Reads the names and meeting date from the "Been Together" preferences. Missing names
@@ -810,7 +810,7 @@ public class SecondActivity extends AppCompatActivity {
      * Shows and loads the banner, and requests the rewarded video, only when a network exists.
      * Otherwise the banner is hidden.
      */
-    private boolean isNetworkConnected() {
+    private boolean loadAdsWhenOnline() {
         AdView mAdView = findViewById(R.id.adView);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
